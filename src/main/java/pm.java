@@ -3,6 +3,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
 
 class pm
 {
@@ -22,14 +23,14 @@ class pm
         { j_max=(Integer.parseInt(args[1]));
         }
        char b[]=new char[j_max+1];
-       fl=args[0].toLowerCase();
-       j=fl.indexOf(last);
+       fl=args[0];
+       j=fl.toLowerCase().indexOf(last);
        if(j==-1) // tension
         {
          System.out.println("Tensioning : "+fl);
          try
            {
-            source= new FileReader(fl);
+            source= new FileReader(fl,StandardCharsets.ISO_8859_1);
             int i=0;
             j=source.read(b,0,j_max);
             while(j!=-1)
@@ -38,7 +39,7 @@ class pm
               System.out.println("Write      : "+flt+" of "+j);
               try
                 {
-                 target= new FileWriter(flt);
+                 target= new FileWriter(flt,StandardCharsets.ISO_8859_1);
                  try
                    {
                     target.write(b,0,j);
@@ -62,12 +63,12 @@ class pm
          j=j_max;
          try
            {
-            target= new FileWriter(flt);
+            target= new FileWriter(flt,StandardCharsets.ISO_8859_1);
             try
               {
                while(j==j_max)
                 { flt=head+last+String.valueOf(1000+i).substring(1);
-                  source=new FileReader(flt);
+                  source=new FileReader(flt,StandardCharsets.ISO_8859_1);
                   try
                     {
                       j=source.read(b,0,j_max);

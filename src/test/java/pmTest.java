@@ -14,7 +14,7 @@ public class pmTest
    String run(String... args) throws Exception
    {
        String java=new File(System.getProperty("java.home"),"bin/java").getPath();
-       String cmd[]={java,"-Dfile.encoding=ISO-8859-1","-cp",System.getProperty("java.class.path"),"pm"};
+       String cmd[]={java,"-Dfile.encoding=UTF-8","-cp",System.getProperty("java.class.path"),"pm"};
        String all[]=new String[cmd.length+args.length];
        System.arraycopy(cmd,0,all,0,cmd.length);
        System.arraycopy(args,0,all,cmd.length,args.length);
@@ -29,13 +29,13 @@ public class pmTest
    {
        byte data[]=new byte[2500];
        new Random(7).nextBytes(data);
-       Files.write(new File(dir.getRoot(),"data.bin").toPath(),data);
-       String out=run("data.bin","1000");
-       assertTrue(out,out.contains("Write      : data.bin_pm002 of 500"));
-       assertEquals(1000,new File(dir.getRoot(),"data.bin_pm000").length());
-       out=run("data.bin_pm","1000");
-       assertTrue(out,out.contains("Read       : data.bin_pm002 of 500"));
-       assertArrayEquals(data,Files.readAllBytes(new File(dir.getRoot(),"_data.bin").toPath()));
+       Files.write(new File(dir.getRoot(),"Data.bin").toPath(),data);
+       String out=run("Data.bin","1000");
+       assertTrue(out,out.contains("Write      : Data.bin_pm002 of 500"));
+       assertEquals(1000,new File(dir.getRoot(),"Data.bin_pm000").length());
+       out=run("Data.bin_pm","1000");
+       assertTrue(out,out.contains("Read       : Data.bin_pm002 of 500"));
+       assertArrayEquals(data,Files.readAllBytes(new File(dir.getRoot(),"_Data.bin").toPath()));
    }
 
    @Test
